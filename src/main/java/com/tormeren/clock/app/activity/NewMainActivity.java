@@ -16,6 +16,7 @@ import com.tormeren.clock.app.fragment.AutonomyFragment;
 import com.tormeren.clock.app.fragment.ClockFragment;
 import com.tormeren.clock.app.fragment.NightFragment;
 import com.tormeren.clock.app.fragment.SleepSoundFragment;
+import com.tormeren.clock.app.view.My_Dialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -193,6 +194,20 @@ public class NewMainActivity extends BActivity {
                 break;
 
         }
+    }
+
+    /**
+     * Back asks first: 退出 closes the app, 再看看 stays.
+     */
+    @Override
+    public void onBackPressed() {
+        My_Dialog dialog = new My_Dialog(this);
+        dialog.setMyOnclick_out(() -> {
+            dialog.dismiss();
+            finish();
+        });
+        dialog.setMyOnclick_look(dialog::dismiss);
+        dialog.show();
     }
 
     /***

@@ -1,0 +1,5 @@
+package com.tormeren.clock.app.utils;
+
+public interface MyOnclick_OK {
+    void ok();
+}

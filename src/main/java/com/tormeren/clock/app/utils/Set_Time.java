@@ -1,0 +1,5 @@
+package com.tormeren.clock.app.utils;
+
+public interface Set_Time {
+    void set_time();
+}
