@@ -3,8 +3,14 @@ package com.tormeren.clock.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.tormeren.clock.R;
 import com.tormeren.clock.app.activity.NewMainActivity;
@@ -12,8 +18,11 @@ import com.tormeren.clock.app.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Starts the app as a user does: the launcher, 同意, then the main screen. */
 public class AppStart {
@@ -32,5 +41,57 @@ public class AppStart {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Lets every sound play and collects each player the app makes, in order. */
+    public static List<ShadowMediaPlayer> players() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        return players;
+    }
+
+    /** Stands for the device's MediaStore, holding audio files as name, path pairs. */
+    public static void audio(String... namesAndPaths) {
+        Audio.files = namesAndPaths;
+        Robolectric.setupContentProvider(Audio.class, MediaStore.AUTHORITY);
+    }
+
+    public static class Audio extends ContentProvider {
+        static String[] files;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.DATA});
+            for (int i = 0; i < files.length; i += 2) {
+                cursor.addRow(new Object[]{files[i], files[i + 1]});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
