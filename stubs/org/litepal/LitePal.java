@@ -46,6 +46,9 @@ public class LitePal {
     public static synchronized SQLiteDatabase database(Class<?> modelClass) {
         Context context = LitePalApplication.getContext();
         if (db == null || dbContext != context) {
+            if (db != null) {
+                db.close();
+            }
             db = context.openOrCreateDatabase("litepal.db", Context.MODE_PRIVATE, null);
             dbContext = context;
         }

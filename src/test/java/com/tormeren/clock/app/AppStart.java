@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 import com.tormeren.clock.R;
 import com.tormeren.clock.app.activity.NewMainActivity;
 import com.tormeren.clock.app.activity.SplashActivity;
+import com.tormeren.clock.app.view.Add_Clock;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,6 +31,12 @@ public class AppStart {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         return open(shadowOf(splash).getNextStartedActivity(), NewMainActivity.class);
+    }
+
+    /** Opens Add_Clock from the clock tab's add button. */
+    public static Add_Clock addClock(NewMainActivity main) {
+        main.findViewById(R.id.iv_xf_add).performClick();
+        return open(shadowOf(main).getNextStartedActivity(), Add_Clock.class);
     }
 
     /** Opens the activity that an intent started, as the system would. */

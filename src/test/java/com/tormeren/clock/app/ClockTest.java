@@ -38,8 +38,7 @@ public class ClockTest {
 
     private Add_Clock openAddClock() {
         main = AppStart.agree();
-        main.findViewById(R.id.iv_xf_add).performClick();
-        return AppStart.open(shadowOf(main).getNextStartedActivity(), Add_Clock.class);
+        return AppStart.addClock(main);
     }
 
     /** Picks row name of the given set in Music_Select and goes back; Add_Clock gets the result. */
