@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -57,7 +58,10 @@ public class ClockTest {
             shadowOf(list).performItemClick(position);
             AppStart.idle();
             assertEquals(((TextView) list.getChildAt(position)).getText(), name);
-            assertTrue(list.getChildAt(position).getBackground() != null);
+            for (int row = 0; row < list.getChildCount(); row++) {
+                int marked = ((ColorDrawable) list.getChildAt(row).getBackground()).getColor();
+                assertEquals(row == position ? select.getColor(R.color.select_row) : 0, marked);
+            }
         }
         select.onBackPressed();
         shadowOf(add).receiveResult(request, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());

@@ -76,7 +76,8 @@ public class MenuTest {
 
     @Test
     public void feedbackNeedsText() {
-        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        NewMainActivity main = AppStart.agree();
+        FeedBackActivity feedback = AppStart.open(tap(main, main.findViewById(R.id.iv_more), R.id.tv_feedback), FeedBackActivity.class);
         feedback.findViewById(R.id.tv_text).performClick();
         assertEquals("请输入反馈内容!", ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isFinishing());
@@ -89,7 +90,8 @@ public class MenuTest {
 
     @Test
     public void membershipShowsTheBillingAnswerAndIsUnpaidByDefault() {
-        PayActivity pay = Robolectric.buildActivity(PayActivity.class).setup().get();
+        NewMainActivity main = AppStart.agree();
+        PayActivity pay = AppStart.open(tap(main, main.findViewById(R.id.iv_more), R.id.tv_vip), PayActivity.class);
         pay.findViewById(R.id.tv_pay).performClick();
         assertEquals("支付未完成：" + text(pay, R.id.tv_plan), ShadowToast.getTextOfLatestToast());
 

@@ -97,8 +97,12 @@ public class RingActivity extends BActivity implements SensorEventListener {
         dialog.setCancelable(false);
         dialog.show();
         if (shakeDialog != null) {
-            shakeDialog.content.setText("摇一摇手机，还剩" + shakes + "次");
+            showShakes();
         }
+    }
+
+    private void showShakes() {
+        shakeDialog.content.setText("摇一摇手机，还剩" + shakes + "次");
     }
 
     /**
@@ -110,7 +114,7 @@ public class RingActivity extends BActivity implements SensorEventListener {
         boolean over = Math.sqrt(v[0] * v[0] + v[1] * v[1] + v[2] * v[2]) > 2 * SensorManager.GRAVITY_EARTH;
         if (over && !shaking && shakes > 0) {
             shakes--;
-            shakeDialog.content.setText("摇一摇手机，还剩" + shakes + "次");
+            showShakes();
             if (shakes == 0) {
                 close();
             }
