@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tormeren.clock.R;
 import com.tormeren.clock.app.activity.NewMainActivity;
+import com.tormeren.clock.app.activity.RingActivity;
 import com.tormeren.clock.app.bean.Clock;
 import com.tormeren.clock.app.view.Add_Clock;
 import com.tormeren.clock.app.view.Music_Select;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.Calendar;
 import java.util.List;
@@ -133,7 +135,8 @@ public class ClockTest {
     }
 
     @Test
-    public void deviceAudioRingComesBackByNameAndPath() {
+    public void deviceAudioRingComesBackByNameAndPathAndRingsFromTheFile() throws Exception {
+        List<ShadowMediaPlayer> players = AppStart.players();
         AppStart.audio("morning.mp3", "/sdcard/Music/morning.mp3", "birds.mp3", "/sdcard/Music/birds.mp3");
         Add_Clock add = openAddClock();
         pick(add, R.id.bendi, "birds.mp3");
@@ -142,6 +145,12 @@ public class ClockTest {
         Clock clock = save(add);
         assertEquals(2, clock.getFlag());
         assertEquals("/sdcard/Music/birds.mp3", clock.getMusicPath());
+
+        shadowOf((AlarmManager) add.getSystemService(Activity.ALARM_SERVICE)).getNextScheduledAlarm().operation.send();
+        AppStart.idle();
+        AppStart.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), RingActivity.class);
+        assertEquals(DataSource.toDataSource("/sdcard/Music/birds.mp3"), players.get(0).getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
     }
 
     @Test
