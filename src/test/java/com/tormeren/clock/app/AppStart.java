@@ -1,5 +1,6 @@
 package com.tormeren.clock.app;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,7 +31,17 @@ public class AppStart {
     public static NewMainActivity agree() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        return open(shadowOf(splash).getNextStartedActivity(), NewMainActivity.class);
+        return open(started(splash, NewMainActivity.class), NewMainActivity.class);
+    }
+
+    /** The intent by which from started the given activity, among all that it started. */
+    public static Intent started(Activity from, Class<? extends Activity> type) {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+            assertNotNull(type.getSimpleName() + " was not started", intent);
+        } while (intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName()));
+        return intent;
     }
 
     /** Opens Add_Clock from the clock tab's add button. */

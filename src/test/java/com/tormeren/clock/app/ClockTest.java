@@ -44,8 +44,11 @@ public class ClockTest {
         return AppStart.addClock(main);
     }
 
-    /** Picks row name of the given set in Music_Select and goes back; Add_Clock gets the result. */
-    private Intent pick(Add_Clock add, int set, String name) {
+    /**
+     * Picks row name of the given set in Music_Select, taps the views then and goes back unless one
+     * of them closed it; Add_Clock gets the result.
+     */
+    private Intent pick(Add_Clock add, int set, String name, int... then) {
         add.findViewById(R.id.tv_music).performClick();
         Intent request = shadowOf(add).getNextStartedActivityForResult().intent;
         Music_Select select = AppStart.open(request, Music_Select.class);
@@ -65,7 +68,12 @@ public class ClockTest {
                 assertEquals(row == position ? select.getColor(R.color.select_row) : 0, marked);
             }
         }
-        select.onBackPressed();
+        for (int view : then) {
+            select.findViewById(view).performClick();
+        }
+        if (!select.isFinishing()) {
+            select.onBackPressed();
+        }
         shadowOf(add).receiveResult(request, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         return request;
     }
@@ -151,6 +159,25 @@ public class ClockTest {
         AppStart.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), RingActivity.class);
         assertEquals(DataSource.toDataSource("/sdcard/Music/birds.mp3"), players.get(0).getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+    }
+
+    @Test
+    public void thePickComesBackAsItsOwnKindAfterTheListIsSwitched() {
+        AppStart.players();
+        AppStart.audio("birds.mp3", "/sdcard/Music/birds.mp3");
+        Add_Clock add = openAddClock();
+        pick(add, R.id.bendi, "birds.mp3", R.id.xiangling);
+        Clock device = save(add);
+        assertEquals("birds.mp3", device.getMusicName());
+        assertEquals(2, device.getFlag());
+        assertEquals("/sdcard/Music/birds.mp3", device.getMusicPath());
+
+        add = AppStart.addClock(main);
+        pick(add, R.id.xiangling, "超好听的纯音乐", R.id.bendi, R.id.back);
+        Clock builtIn = save(add);
+        assertEquals("超好听的纯音乐", builtIn.getMusicName());
+        assertEquals(1, builtIn.getFlag());
+        assertEquals(R.raw.xl2, builtIn.getMusicId());
     }
 
     @Test

@@ -2,11 +2,13 @@ package com.tormeren.clock.app;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -34,13 +36,17 @@ import java.util.List;
 public class StartTest {
 
     @Test
-    public void agreeOpensTheClockTabAndAsksForPermissions() {
+    public void backKeepsTheAgreementAndAgreeOpensTheClockTabAndAsksForPermissions() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        agreement.onBackPressed();
+        assertTrue(agreement.isShowing());
+        assertFalse(splash.isFinishing());
 
+        agreement.findViewById(R.id.tv_ok).performClick();
         assertTrue(splash.isFinishing());
         assertArrayEquals(MyApp.PERMISSIONS_REQUIRED, shadowOf(splash).getLastRequestedPermission().requestedPermissions);
-        NewMainActivity main = AppStart.open(shadowOf(splash).getNextStartedActivity(), NewMainActivity.class);
+        NewMainActivity main = AppStart.open(AppStart.started(splash, NewMainActivity.class), NewMainActivity.class);
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_nodata).getVisibility());
     }
 

@@ -22,6 +22,7 @@ public class SplashActivity extends AppCompatActivity implements UserArgunentcan
         super.onCreate(savedInstanceState);
         dialog = new UserArgunentDialog(this);
         dialog.setListener(this);
+        dialog.setCancelable(false);
         dialog.show();
     }
 

@@ -58,6 +58,8 @@ public class Music_Select extends BeasActivity {
      * 2：本地音乐
      */
     int flag=1;
+    /** flag of the list that the last pick came from; both exits return the pick as this kind. */
+    int pickFlag;
     private Intent intent;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,6 +100,7 @@ public class Music_Select extends BeasActivity {
 
                 // When flag is 1, the position indexes map_music. When flag is 2, it indexes
                 // map_brndi. The same key-order rule applies to both adapters.
+                pickFlag=flag;
                 if (flag==1){
                     // The position is stored statically so the adapter can highlight the row on
                     // redraw.
@@ -195,6 +198,7 @@ public class Music_Select extends BeasActivity {
                 // Same rules as onBackPressed. With no pick, it finishes without a result. Flag 1
                 // returns the raw id under "rwenjian". Otherwise it returns the path under
                 // "music_path". The static positions are reset because they outlive this activity.
+                flag=pickFlag;
                 if (name==null){
                     Music_Adapter.select_posion=-1;
                     Music_bendi_Adapter.select_posion=-1;
@@ -203,7 +207,6 @@ public class Music_Select extends BeasActivity {
                     Music_Adapter.select_posion=-1;
                     Music_bendi_Adapter.select_posion=-1;
                     bundle.putString("music_name",name);
-                    // integer is set only by a flag-1 click, and it is unboxed here.
                     bundle.putInt("rwenjian",integer);
                     bundle.putInt("flag",flag);
                     // The caller's own intent is reused, so its original extras come back together
@@ -228,6 +231,7 @@ public class Music_Select extends BeasActivity {
     @Override
     public void onBackPressed() {
         // Mirrors the back-button handler so both exits return the same data.
+        flag=pickFlag;
         if (name==null){
             Music_Adapter.select_posion=-1;
             Music_bendi_Adapter.select_posion=-1;
