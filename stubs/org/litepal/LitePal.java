@@ -1,6 +1,6 @@
 /*
  * Stand-in for the LitePal library (not served by any registry here): reads the models back from
- * one SQLite database, a table per model class with a column per field, made on first use.
+ * one SQLite database, a table per model class with a column per field, made once on first use.
  */
 package org.litepal;
 
@@ -13,11 +13,14 @@ import org.litepal.crud.LitePalSupport;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class LitePal {
     private static SQLiteDatabase db;
     private static Context dbContext;
+    private static final Set<Class<?>> tables = new HashSet<>();
 
     public static <T> List<T> findAll(Class<T> modelClass) {
         return query(modelClass, null, null);
@@ -51,6 +54,10 @@ public class LitePal {
             }
             db = context.openOrCreateDatabase("litepal.db", Context.MODE_PRIVATE, null);
             dbContext = context;
+            tables.clear();
+        }
+        if (tables.contains(modelClass)) {
+            return db;
         }
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + table(modelClass)
                 + " (id INTEGER PRIMARY KEY AUTOINCREMENT");
@@ -59,6 +66,7 @@ public class LitePal {
                     .append(field.getType() == String.class ? " TEXT" : " INTEGER");
         }
         db.execSQL(sql.append(")").toString());
+        tables.add(modelClass);
         return db;
     }
 
