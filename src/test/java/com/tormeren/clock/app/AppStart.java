@@ -12,6 +12,9 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.tormeren.clock.R;
 import com.tormeren.clock.app.activity.NewMainActivity;
@@ -19,6 +22,7 @@ import com.tormeren.clock.app.activity.SplashActivity;
 import com.tormeren.clock.app.view.Add_Clock;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -29,9 +33,24 @@ import java.util.List;
 /** Starts the app as a user does: the launcher, 同意, then the main screen. */
 public class AppStart {
     public static NewMainActivity agree() {
+        NewMainActivity main = mainScreen().get();
+        idle();
+        return main;
+    }
+
+    /** Agrees on the launcher and sets up the main screen that it starts. */
+    public static ActivityController<NewMainActivity> mainScreen() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        return open(started(splash, NewMainActivity.class), NewMainActivity.class);
+        return Robolectric.buildActivity(NewMainActivity.class, started(splash, NewMainActivity.class)).setup();
+    }
+
+    /** Destroys the fragment's view and makes a new one while the fragment itself stays. */
+    public static View reattach(Fragment fragment) {
+        fragment.getParentFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getParentFragmentManager().beginTransaction().attach(fragment).commitNow();
+        idle();
+        return fragment.getView();
     }
 
     /** The intent by which from started the given activity, among all that it started. */

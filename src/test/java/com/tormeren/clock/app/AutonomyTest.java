@@ -33,12 +33,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AutonomyTest {
 
-    /** Opens the self-discipline tab and taps the rows in turn; returns the confirm dialog. */
+    /**
+     * Opens the self-discipline tab, makes its view anew as a return to it may, and taps the rows
+     * in turn; returns the confirm dialog.
+     */
     private Dialog tap(int... rows) {
         NewMainActivity main = AppStart.agree();
         main.findViewById(R.id.ll_tab2).performClick();
         AppStart.idle();
-        RecyclerView list = main.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rcyview);
+        RecyclerView list = AppStart.reattach(main.getSupportFragmentManager().getFragments().get(1)).findViewById(R.id.rcyview);
         assertEquals(11, list.getAdapter().getItemCount());
         for (int row : rows) {
             list.getLayoutManager().findViewByPosition(row).performClick();

@@ -117,6 +117,8 @@ public class ClockTest {
         assertEquals("数学题", ((TextView) row.findViewById(R.id.tv_mode)).getText().toString());
         assertEquals("开启", ((TextView) row.findViewById(R.id.tv_state)).getText().toString());
         assertEquals(R.raw.xl1, clock.getMusicId());
+        View again = AppStart.reattach(main.getSupportFragmentManager().getFragments().get(0));
+        assertEquals(1, ((RecyclerView) again.findViewById(R.id.rcyview)).getAdapter().getItemCount());
 
         main.findViewById(R.id.iv_add).performClick();
         Intent share = shadowOf(main).getNextStartedActivity();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import billing.PayService;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
@@ -85,6 +88,7 @@ public class MenuTest {
         ((EditText) feedback.findViewById(R.id.ed_text)).setText("闹钟很好用");
         feedback.findViewById(R.id.tv_text).performClick();
         assertEquals("问题已提交，感谢您的反馈!", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         assertTrue(feedback.isFinishing());
     }
 

@@ -28,12 +28,16 @@ import java.util.List;
 public class SleepSoundTest {
     private NewMainActivity main;
 
-    /** Opens the sleep-sound tab and returns the view of its page (0 sleep one, 1 weather). */
+    /**
+     * Opens the sleep-sound tab, makes its view anew as a return to it may, and returns the view of
+     * its page (0 sleep one, 1 weather).
+     */
     private View page(int page) {
         main = AppStart.agree();
         main.findViewById(R.id.ll_tab3).performClick();
         AppStart.idle();
         Fragment sound = main.getSupportFragmentManager().getFragments().get(1);
+        AppStart.reattach(sound);
         if (page == 1) {
             sound.getView().findViewById(R.id.ll_sound).performClick();
             AppStart.idle();

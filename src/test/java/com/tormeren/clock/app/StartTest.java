@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -92,5 +93,26 @@ public class StartTest {
         }
         assertEquals(4, main.getSupportFragmentManager().getFragments().size());
         assertSame(clock, main.getSupportFragmentManager().getFragments().get(0));
+    }
+
+    @Test
+    public void aRecreatedMainScreenKeepsOnePagePerOpenedTab() {
+        ActivityController<NewMainActivity> controller = AppStart.mainScreen();
+        controller.get().findViewById(R.id.ll_tab3).performClick();
+        AppStart.idle();
+        controller.recreate();
+        AppStart.idle();
+        NewMainActivity main = controller.get();
+        List<Fragment> pages = main.getSupportFragmentManager().getFragments();
+        assertEquals(2, pages.size());
+        assertFalse(pages.get(0).isHidden());
+        assertTrue(pages.get(1).isHidden());
+        assertEquals(1, pages.get(1).getChildFragmentManager().getFragments().size());
+
+        main.findViewById(R.id.ll_tab3).performClick();
+        AppStart.idle();
+        assertEquals(2, main.getSupportFragmentManager().getFragments().size());
+        assertTrue(pages.get(0).isHidden());
+        assertFalse(pages.get(1).isHidden());
     }
 }

@@ -22,14 +22,9 @@ public class FeedBackActivity extends BActivity {
                 Toast.makeText(FeedBackActivity.this, "请输入反馈内容!", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(FeedBackActivity.this, "问题已提交，感谢您的反馈!", Toast.LENGTH_SHORT).show();
-                try {
-                    // Waits 800 ms before closing. The toast is shown by the system, so it stays
-                    // visible after finish().
-                    Thread.sleep(800);
-                    finish();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                // Closes 800 ms later without holding up the screen. The toast is shown by the
+                // system, so it stays visible after finish().
+                ed_text.postDelayed(FeedBackActivity.this::finish, 800);
             }
 
         });

@@ -59,10 +59,11 @@ public class NewMainActivity extends BActivity {
 
         fragmentManager = getSupportFragmentManager();
 
-        // One null slot per tab, so frags.get(id) and frags.remove(id) index correctly. Null means
-        // the tab is not created yet, and the list size must stay 4.
+        // One slot per tab, so frags.get(id) and frags.remove(id) index correctly. A tab's fragment
+        // that the manager restored is found by its tag; null means the tab is not created yet, and
+        // the list size must stay 4.
         for (int i = 0; i < 4; i++) {
-            frags.add(null);
+            frags.add(fragmentManager.findFragmentByTag(String.valueOf(i)));
         }
         // Tab 0, the clock, is shown on start.
         setFragment(0);
@@ -114,25 +115,25 @@ public class NewMainActivity extends BActivity {
                     // while keeping the size at 4 and the tab order.
                     frags.remove(id);
                     frags.add(id, fragment);
-                    fragmentTransaction.add(R.id.fragments, frags.get(id));
+                    fragmentTransaction.add(R.id.fragments, frags.get(id), String.valueOf(id));
                     break;
                 case 1:
                     AutonomyFragment fragment1 = new AutonomyFragment();
                     frags.remove(id);
                     frags.add(id, fragment1);
-                    fragmentTransaction.add(R.id.fragments, frags.get(id));
+                    fragmentTransaction.add(R.id.fragments, frags.get(id), String.valueOf(id));
                     break;
                 case 2:
                     SleepSoundFragment fragment2 = new SleepSoundFragment();
                     frags.remove(id);
                     frags.add(id, fragment2);
-                    fragmentTransaction.add(R.id.fragments, frags.get(id));
+                    fragmentTransaction.add(R.id.fragments, frags.get(id), String.valueOf(id));
                     break;
                 case 3:
                     NightFragment fragment3 = new NightFragment();
                     frags.remove(id);
                     frags.add(id, fragment3);
-                    fragmentTransaction.add(R.id.fragments, frags.get(id));
+                    fragmentTransaction.add(R.id.fragments, frags.get(id), String.valueOf(id));
                     break;
 
 

@@ -74,6 +74,7 @@ public class AutonomyFragment extends Fragment  implements ItemInterfaceListener
         manager.setOrientation(RecyclerView.VERTICAL);
         rcyview.setLayoutManager(manager);
 
+        list.clear();
         for (int i = 0; i < time.length; i++) {
             AutomyBean bean = new AutomyBean(timeName[i],  time[i], "0");
             list.add(bean);

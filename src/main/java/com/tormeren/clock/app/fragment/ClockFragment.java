@@ -58,8 +58,10 @@ public class ClockFragment extends Fragment {
         ivMore = view.findViewById(R.id.iv_more);
         tvNodata = view.findViewById(R.id.tv_nodata);
         iv_xf_add = view.findViewById(R.id.iv_xf_add);
-        // Reads every stored Clock when the view is created. The receiver later refreshes by
-        // clearing and refilling this same list and then notifying the adapter.
+        // Reads every stored Clock each time the view is created, replacing rows left from an
+        // earlier view. The receiver later refreshes by clearing and refilling this same list and
+        // then notifying the adapter.
+        clocklist.clear();
         clocklist.addAll(LitePal.findAll(Clock.class));
         adapter = new NewClockAdapter(clocklist, getActivity());
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
@@ -67,7 +69,7 @@ public class ClockFragment extends Fragment {
         rcyview.setLayoutManager(manager);
         rcyview.setAdapter(adapter);
         // Created here but registered in initGB at the end of onCreateView, and unregistered in
-        // onDestroy.
+        // onDestroyView.
         receiver = new UpdataBroadCastReceiver();
 
         iv_xf_add.setOnClickListener(v -> {
@@ -227,8 +229,8 @@ public class ClockFragment extends Fragment {
         }
     }
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with the registration in initGB.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
     }

@@ -180,10 +180,8 @@ public class NightFragment extends Fragment {
                 if (list1.size()==0){
                     handler.sendEmptyMessage(2);
                 }else {
-                    // list is refilled before message 1 asks the adapter to redraw.
-                    list.clear();
-                    list.addAll(list1);
-                    handler.sendEmptyMessage(1);
+                    // Message 1 carries the rows, and list is refilled on the main thread.
+                    handler.obtainMessage(1, list1).sendToTarget();
                 }
             }
         }).start();
@@ -201,6 +199,8 @@ public class NightFragment extends Fragment {
             // Codes other than 1 and 2 are ignored.
             switch (msg.what){
                 case 1:
+                    list.clear();
+                    list.addAll((List<SleepBean>) msg.obj);
                     rcyview.setVisibility(View.VISIBLE);
                     tv_nodata.setVisibility(View.GONE);
                     adapter.notifyDataSetChanged();
@@ -214,8 +214,8 @@ public class NightFragment extends Fragment {
         }
     };
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with the registration in initBR.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
 

@@ -60,6 +60,7 @@ public class SleepOneFragment extends Fragment implements SleepOneBottomListener
      * grid tiles.
      */
     private void initData() {
+        list.clear();
         SleepOneBean bean1 = new SleepOneBean();
         bean1.setName("自然治愈之音");
         bean1.setType("0");
@@ -85,6 +86,7 @@ public class SleepOneFragment extends Fragment implements SleepOneBottomListener
         adapter.notifyDataSetChanged();
 
 
+        datalist.clear();
         datalist.add(new SleepGridBean(R.mipmap.sleep_three,"赴梦纯音"));
         datalist.add(new SleepGridBean(R.mipmap.sleep_four,"晚安我的星球"));
         datalist.add(new SleepGridBean(R.mipmap.sleep_five,"冥想|云 星辰"));

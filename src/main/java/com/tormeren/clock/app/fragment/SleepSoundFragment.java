@@ -56,10 +56,10 @@ public class SleepSoundFragment extends Fragment {
     private void initFragment() {
         // Kept as a field, but the transactions below use getChildFragmentManager instead.
         fragmentManager = getActivity().getSupportFragmentManager();
-        // Adds one null slot per tab, and slot i matches the SelectPosition argument. The loop
-        // bound must equal the number of tabs.
+        // Adds one slot per tab, and slot i matches the SelectPosition argument. The loop bound
+        // must equal the number of tabs. A tab that the child manager restored is found by its tag.
         for (int i = 0; i < 2; i++) {
-            frags.add(null);   // 占位，首次选中时再创建
+            frags.add(getChildFragmentManager().findFragmentByTag(String.valueOf(i)));   // null为占位，首次选中时再创建
         }
     }
 
@@ -95,14 +95,14 @@ public class SleepSoundFragment extends Fragment {
                     // and indexes keep matching tabs.
                     frags.remove(i);
                     frags.add(i, fragment2);
-                    fragmentTransaction.add(R.id.fragments, frags.get(i));
+                    fragmentTransaction.add(R.id.fragments, frags.get(i), String.valueOf(i));
                     break;
 
                 case 1:
                     SleepTwoFragment fragment3 = new SleepTwoFragment();
                     frags.remove(i);
                     frags.add(i, fragment3);
-                    fragmentTransaction.add(R.id.fragments, frags.get(i));
+                    fragmentTransaction.add(R.id.fragments, frags.get(i), String.valueOf(i));
                     break;
             }
         } else {

@@ -86,6 +86,7 @@ public class Music_Select extends BeasActivity {
             String displayName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME));
             map_brndi.put(displayName,path);
         }
+        cursor.close();
         intent=getIntent();
         // Results go into this field, not the local bundle read from the caller's extras above.
         this.bundle=new Bundle();

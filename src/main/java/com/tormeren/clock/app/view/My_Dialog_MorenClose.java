@@ -41,8 +41,7 @@ public  class My_Dialog_MorenClose extends Dialog {
 
     MyOnclick_out myOnclick_out;
     /**
-     * Set only by the one-argument constructor. The close handler passes it to
-     * LocalBroadcastManager, so other constructors leave that broadcast without a context.
+     * Set by every constructor. The close handler passes it to LocalBroadcastManager.
      */
     Context context;
 
@@ -78,10 +77,12 @@ public  class My_Dialog_MorenClose extends Dialog {
 
     public My_Dialog_MorenClose(Context context, int themeResId) {
         super(context, themeResId);
+        this.context=context;
     }
 
     protected My_Dialog_MorenClose(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.context=context;
     }
 
     @Override
