@@ -34,7 +34,7 @@ public class SleepFragment extends Fragment {
 
 
     private void initView(View view) {
-        ivMore = (ImageView)view.findViewById(R.id.iv_more);
+        ivMore = view.findViewById(R.id.iv_more);
 
         ivMore.setOnClickListener(v -> {
             initShowPopoWindow();

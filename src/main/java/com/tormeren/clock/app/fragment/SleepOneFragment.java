@@ -100,11 +100,11 @@ public class SleepOneFragment extends Fragment implements SleepOneBottomListener
     }
 
     private void initView(View view) {
-        rcyView = (RecyclerView)view.findViewById(R.id.rcyview);
-        iv_logo = (ImageView)view.findViewById(R.id.iv_logo);
-        iv_soundstat = (ImageView)view.findViewById(R.id.iv_soundstat);
-        tv_soundname = (TextView)view.findViewById(R.id.tv_soundname);
-        tv_start_sleep = (TextView)view.findViewById(R.id.tv_start_sleep);
+        rcyView = view.findViewById(R.id.rcyview);
+        iv_logo = view.findViewById(R.id.iv_logo);
+        iv_soundstat = view.findViewById(R.id.iv_soundstat);
+        tv_soundname = view.findViewById(R.id.tv_soundname);
+        tv_start_sleep = view.findViewById(R.id.tv_start_sleep);
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(RecyclerView.HORIZONTAL);
@@ -113,7 +113,7 @@ public class SleepOneFragment extends Fragment implements SleepOneBottomListener
         adapter.setListener(this);
         rcyView.setAdapter(adapter);
 
-        rcyview2 = (RecyclerView)view.findViewById(R.id.rcyview2);
+        rcyview2 = view.findViewById(R.id.rcyview2);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(),2);
 
         rcyview2.addItemDecoration(new SpaceItemDecoration(20));

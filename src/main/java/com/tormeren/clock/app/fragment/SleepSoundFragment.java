@@ -115,13 +115,13 @@ public class SleepSoundFragment extends Fragment {
     }
 
     private void initView(View view) {
-        ivMore = (ImageView)view.findViewById(R.id.iv_more);
-        llSleep= (RelativeLayout)view.findViewById(R.id.ll_sleep);
-        llSound= (RelativeLayout)view.findViewById(R.id.ll_sound);
-        tvSleep= (TextView)view.findViewById(R.id.tv_sleep);
-        tvSound= (TextView)view.findViewById(R.id.tv_sound);
-        viewSound= (View)view.findViewById(R.id.view_sound);
-        viewSleep= (View)view.findViewById(R.id.view_sleep);
+        ivMore = view.findViewById(R.id.iv_more);
+        llSleep= view.findViewById(R.id.ll_sleep);
+        llSound= view.findViewById(R.id.ll_sound);
+        tvSleep= view.findViewById(R.id.tv_sleep);
+        tvSound= view.findViewById(R.id.tv_sound);
+        viewSound= view.findViewById(R.id.view_sound);
+        viewSleep= view.findViewById(R.id.view_sleep);
 
 
         ivMore.setOnClickListener(v -> {

@@ -178,17 +178,17 @@ public class SleepTwoFragment extends Fragment {
      * allUnSelectBg use them without null checks.
      */
     private void initView(View view) {
-        rl_one = (RelativeLayout) view.findViewById(R.id.rl_one);
-        rl_two = (RelativeLayout) view.findViewById(R.id.rl_two);
-        rl_three = (RelativeLayout) view.findViewById(R.id.rl_three);
-        rl_four = (RelativeLayout) view.findViewById(R.id.rl_four);
-        rl_five = (RelativeLayout) view.findViewById(R.id.rl_five);
-        rl_six = (RelativeLayout) view.findViewById(R.id.rl_six);
-        rl_seven = (RelativeLayout) view.findViewById(R.id.rl_seven);
-        rl_eight = (RelativeLayout) view.findViewById(R.id.rl_eight);
-        rl_nine = (RelativeLayout) view.findViewById(R.id.rl_nine);
-        iv_logo = (ImageView)view.findViewById(R.id.iv_logo);
-        tv_weathername = (TextView)view.findViewById(R.id.tv_weathername);
-        tv_start_sleep = (TextView)view.findViewById(R.id.tv_start_sleep);
+        rl_one = view.findViewById(R.id.rl_one);
+        rl_two = view.findViewById(R.id.rl_two);
+        rl_three = view.findViewById(R.id.rl_three);
+        rl_four = view.findViewById(R.id.rl_four);
+        rl_five = view.findViewById(R.id.rl_five);
+        rl_six = view.findViewById(R.id.rl_six);
+        rl_seven = view.findViewById(R.id.rl_seven);
+        rl_eight = view.findViewById(R.id.rl_eight);
+        rl_nine = view.findViewById(R.id.rl_nine);
+        iv_logo = view.findViewById(R.id.iv_logo);
+        tv_weathername = view.findViewById(R.id.tv_weathername);
+        tv_start_sleep = view.findViewById(R.id.tv_start_sleep);
     }
 }

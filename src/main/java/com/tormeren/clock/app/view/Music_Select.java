@@ -146,11 +146,11 @@ public class Music_Select extends BeasActivity {
 
     @Override
     public void findview() {
-        xiangling= (RadioButton) findViewById(R.id.xiangling);
-        qiguai= (RadioButton) findViewById(R.id.qiguai);
-        bendi= (RadioButton) findViewById(R.id.bendi);
-        back= (ImageView) findViewById(R.id.back);
-        listView = (ListView) findViewById(R.id.list_view);
+        xiangling= findViewById(R.id.xiangling);
+        qiguai= findViewById(R.id.qiguai);
+        bendi= findViewById(R.id.bendi);
+        back= findViewById(R.id.back);
+        listView = findViewById(R.id.list_view);
     }
 
     @Override

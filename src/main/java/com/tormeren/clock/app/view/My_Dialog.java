@@ -87,9 +87,9 @@ public  class My_Dialog extends Dialog  {
         setContentView(R.layout.out_app_dialog);
         // The buttons are null until onCreate runs on first show. Setters called earlier are
         // overwritten here.
-        but1 = (Button) findViewById(R.id.button_out);
-        but2 = (Button) findViewById(R.id.button_look);
-        mExpressContainer = (FrameLayout) findViewById(R.id.mExpressContainer);
+        but1 = findViewById(R.id.button_out);
+        but2 = findViewById(R.id.button_look);
+        mExpressContainer = findViewById(R.id.mExpressContainer);
         // Both callbacks must be set before the user taps. An unset one throws
         // NullPointerException.
         but1.setOnClickListener(new View.OnClickListener() {

@@ -100,8 +100,8 @@ public  class My_Dialog_MorenClose extends Dialog {
         getWindow().setAttributes(lp);
         // The window is sized before the layout is attached.
         setContentView(R.layout.moren_dialog);
-        text_time= (TextView) findViewById(R.id.text_time);
-        close_button= (Button) findViewById(R.id.close_button);
+        text_time= findViewById(R.id.text_time);
+        close_button= findViewById(R.id.close_button);
         // set_time must be set before show(). It runs after text_time and close_button are looked
         // up, so it can reach them.
         set_time.set_time();

@@ -78,9 +78,9 @@ public  class My_Dialog_NumberClose extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.number_dialog);
         // These public fields are null until onCreate runs on first show.
-        text_time= (TextView) findViewById(R.id.text_time);
-        close_button= (Button) findViewById(R.id.close_button);
-        editText= (EditText) findViewById(R.id.number);
+        text_time= findViewById(R.id.text_time);
+        close_button= findViewById(R.id.close_button);
+        editText= findViewById(R.id.number);
         // set_time must be set before show(). It runs once the views exist.
         set_time.set_time();
         close_button.setOnClickListener(new View.OnClickListener() {

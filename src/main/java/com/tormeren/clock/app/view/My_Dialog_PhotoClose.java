@@ -74,8 +74,8 @@ public class My_Dialog_PhotoClose extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.photo_dialog);
-        img = (ImageView) findViewById(R.id.img);
-        close_button= (Button) findViewById(R.id.close_button);
+        img = findViewById(R.id.img);
+        close_button= findViewById(R.id.close_button);
         // Unlike the other close dialogs, set_time runs on each image tap, not once at creation.
         // It must be set before the first tap.
         img.setOnClickListener(new View.OnClickListener() {

@@ -123,10 +123,10 @@ public class My_Dialog_YS extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ys_dialog_background);
         // All four views are null until onCreate runs on first show.
-        ok = (TextView) findViewById(R.id.text_ok);
-        back = (TextView) findViewById(R.id.text_back);
-        message = (TextView) findViewById(R.id.text_message);
-        ysqx= (TextView) findViewById(R.id.ysqx);
+        ok = findViewById(R.id.text_ok);
+        back = findViewById(R.id.text_back);
+        message = findViewById(R.id.text_message);
+        ysqx= findViewById(R.id.ysqx);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -55,6 +55,6 @@ public  class My_Dialog_YaoyiYaoClose extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.yaoyiyao_dialog);
         // content is null until onCreate runs on first show.
-        content= (TextView) findViewById(R.id.content);
+        content= findViewById(R.id.content);
     }
 }
