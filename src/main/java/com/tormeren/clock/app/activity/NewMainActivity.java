@@ -110,29 +110,25 @@ public class NewMainActivity extends BActivity {
         if (frags.get(id) == null) {
             switch (id) {
                 case 0:
-                    ClockFragment fragment = new ClockFragment();
                     // Removing and then adding at the same index replaces the null placeholder
                     // while keeping the size at 4 and the tab order.
                     frags.remove(id);
-                    frags.add(id, fragment);
+                    frags.add(id, new ClockFragment());
                     fragmentTransaction.add(R.id.fragments, frags.get(id), String.valueOf(id));
                     break;
                 case 1:
-                    AutonomyFragment fragment1 = new AutonomyFragment();
                     frags.remove(id);
-                    frags.add(id, fragment1);
+                    frags.add(id, new AutonomyFragment());
                     fragmentTransaction.add(R.id.fragments, frags.get(id), String.valueOf(id));
                     break;
                 case 2:
-                    SleepSoundFragment fragment2 = new SleepSoundFragment();
                     frags.remove(id);
-                    frags.add(id, fragment2);
+                    frags.add(id, new SleepSoundFragment());
                     fragmentTransaction.add(R.id.fragments, frags.get(id), String.valueOf(id));
                     break;
                 case 3:
-                    NightFragment fragment3 = new NightFragment();
                     frags.remove(id);
-                    frags.add(id, fragment3);
+                    frags.add(id, new NightFragment());
                     fragmentTransaction.add(R.id.fragments, frags.get(id), String.valueOf(id));
                     break;
 
@@ -213,13 +209,13 @@ public class NewMainActivity extends BActivity {
 
     /***
      * 隐藏fragment布局
-     * @param transactio
+     * @param transaction
      */
-    private void hideFragments(final FragmentTransaction transactio) {
+    private void hideFragments(final FragmentTransaction transaction) {
         // Null slots are tabs never opened, so there is nothing to hide.
         for (int i = 0; i < frags.size(); i++) {
             if (frags.get(i) != null) {
-                transactio.hide(frags.get(i));
+                transaction.hide(frags.get(i));
             }
         }
     }

@@ -76,8 +76,7 @@ public class AutonomyFragment extends Fragment  implements ItemInterfaceListener
 
         list.clear();
         for (int i = 0; i < time.length; i++) {
-            AutomyBean bean = new AutomyBean(timeName[i],  time[i], "0");
-            list.add(bean);
+            list.add(new AutomyBean(timeName[i],  time[i], "0"));
         }
 
         adapter = new AutomyAdapter(list, getActivity());

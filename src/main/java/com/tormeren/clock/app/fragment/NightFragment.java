@@ -91,10 +91,10 @@ public class NightFragment extends Fragment {
         tv_nodata=view.findViewById(R.id.tv_nodata);
         tv_start_sleep=view.findViewById(R.id.tv_start_sleep);
         ivMore=view.findViewById(R.id.iv_more);
-        tv_start_sleep.setOnClickListener(view12 -> {
+        tv_start_sleep.setOnClickListener(v -> {
             startActivity(new Intent(getActivity(), StartSleepActivity.class));
         });
-        ivMore.setOnClickListener(view1 -> {
+        ivMore.setOnClickListener(v -> {
             initShowPopoWindow();
 
         });
@@ -175,13 +175,13 @@ public class NightFragment extends Fragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                List<SleepBean> list1=currencyDaoManager.queryAll();
+                List<SleepBean> rows=currencyDaoManager.queryAll();
                 // An empty result only switches to the placeholder; list keeps its previous rows.
-                if (list1.size()==0){
+                if (rows.size()==0){
                     handler.sendEmptyMessage(2);
                 }else {
                     // Message 1 carries the rows, and list is refilled on the main thread.
-                    handler.obtainMessage(1, list1).sendToTarget();
+                    handler.obtainMessage(1, rows).sendToTarget();
                 }
             }
         }).start();

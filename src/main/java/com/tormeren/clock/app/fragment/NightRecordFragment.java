@@ -17,8 +17,6 @@ public class NightRecordFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view=inflater.inflate(R.layout.night_record_fragment,container,false);
-
-        return view;
+        return inflater.inflate(R.layout.night_record_fragment,container,false);
     }
 }

@@ -90,18 +90,16 @@ public class SleepSoundFragment extends Fragment {
             switch (i) {
 
                 case 0:
-                    SleepOneFragment fragment2 = new SleepOneFragment();
                     // Replaces the placeholder at the same index, so the list stays at two entries
                     // and indexes keep matching tabs.
                     frags.remove(i);
-                    frags.add(i, fragment2);
+                    frags.add(i, new SleepOneFragment());
                     fragmentTransaction.add(R.id.fragments, frags.get(i), String.valueOf(i));
                     break;
 
                 case 1:
-                    SleepTwoFragment fragment3 = new SleepTwoFragment();
                     frags.remove(i);
-                    frags.add(i, fragment3);
+                    frags.add(i, new SleepTwoFragment());
                     fragmentTransaction.add(R.id.fragments, frags.get(i), String.valueOf(i));
                     break;
             }
