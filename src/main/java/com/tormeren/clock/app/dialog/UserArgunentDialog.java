@@ -23,7 +23,7 @@ public class UserArgunentDialog extends Dialog {
     TextView tv_cancel;
     TextView tv_user;
     TextView tv_privacy;
-    UserArgunentcannerInterface list;
+    UserArgunentcannerInterface listener;
     Context context;
 
     public UserArgunentDialog(@NonNull Context context) {
@@ -61,7 +61,7 @@ public class UserArgunentDialog extends Dialog {
                 // Dismiss runs before ok(), so the dialog is already closing when the listener
                 // reacts.
                 UserArgunentDialog.this.dismiss();
-                list.ok();
+                listener.ok();
             }
         });
 
@@ -69,7 +69,7 @@ public class UserArgunentDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // Cancel does not dismiss; closing the dialog is left to the listener.
-                list.canner();
+                listener.canner();
 
             }
         });
@@ -100,8 +100,8 @@ public class UserArgunentDialog extends Dialog {
      * Set this before the dialog is shown. Both button handlers call the listener without checking
      * for null.
      */
-    public void setListener(UserArgunentcannerInterface list){
-        this.list=list;
+    public void setListener(UserArgunentcannerInterface listener){
+        this.listener=listener;
     }
 
 

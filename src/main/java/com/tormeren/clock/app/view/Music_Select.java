@@ -42,8 +42,8 @@ public class Music_Select extends BeasActivity {
      * Maps display name to file path. Two files with the same display name share one key, and the
      * later row overwrites the earlier one.
      */
-    private HashMap<String ,String>map_brndi=new HashMap<>();
-    Integer integer;
+    private HashMap<String ,String>map_bendi=new HashMap<>();
+    Integer music_raw;
     String music_path;
     public int RCode=1005;
     String name=null;
@@ -84,7 +84,7 @@ public class Music_Select extends BeasActivity {
         while (cursor.moveToNext()) {
             String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
             String displayName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME));
-            map_brndi.put(displayName,path);
+            map_bendi.put(displayName,path);
         }
         cursor.close();
         intent=getIntent();
@@ -92,7 +92,7 @@ public class Music_Select extends BeasActivity {
         this.bundle=new Bundle();
 
         music_adapter=new Music_Adapter(Music_Select.this,map_music);
-        musicBendiAdapter=new Music_bendi_Adapter(Music_Select.this,map_brndi);
+        musicBendiAdapter=new Music_bendi_Adapter(Music_Select.this,map_bendi);
         listView.setAdapter(music_adapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -100,7 +100,7 @@ public class Music_Select extends BeasActivity {
             public void onItemClick(AdapterView<?> parent, View view, int select_posion, long id) {
 
                 // When flag is 1, the position indexes map_music. When flag is 2, it indexes
-                // map_brndi. The same key-order rule applies to both adapters.
+                // map_bendi. The same key-order rule applies to both adapters.
                 pickFlag=flag;
                 if (flag==1){
                     // The position is stored statically so the adapter can highlight the row on
@@ -111,15 +111,15 @@ public class Music_Select extends BeasActivity {
                     Object[] keys_music=map_music.keySet().toArray();
                     name= (String) keys_music[select_posion];
                     Music_Adapter.musicname=name;
-                    integer=map_music.get(name);
+                    music_raw=map_music.get(name);
                     music_adapter.notifyDataSetChanged();
                 }else if (flag==2){
                     Music_bendi_Adapter.select_posion=select_posion;
                     musicBendiAdapter.notifyDataSetChanged();
-                    Object[] keys_music=map_brndi.keySet().toArray();
+                    Object[] keys_music=map_bendi.keySet().toArray();
                     name= (String) keys_music[select_posion];
                     Music_bendi_Adapter.musicname=name;
-                    music_path=map_brndi.get(name);
+                    music_path=map_bendi.get(name);
                     music_adapter.notifyDataSetChanged();
                 }
             }
@@ -165,7 +165,7 @@ public class Music_Select extends BeasActivity {
                 setData();
                 listView.setAdapter(music_adapter);
                 music_adapter.notifyDataSetChanged();
-                // Only the highlights are reset. name, integer and music_path keep the last pick.
+                // Only the highlights are reset. name, music_raw and music_path keep the last pick.
                 Music_Adapter.select_posion=-1;
                 Music_bendi_Adapter.select_posion=-1;
             }
@@ -185,7 +185,7 @@ public class Music_Select extends BeasActivity {
         bendi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // map_brndi is not rebuilt here. It holds what onCreate read.
+                // map_bendi is not rebuilt here. It holds what onCreate read.
                 flag=2;
                 listView.setAdapter(musicBendiAdapter);
                 Music_Adapter.select_posion=-1;
@@ -208,7 +208,7 @@ public class Music_Select extends BeasActivity {
                     Music_Adapter.select_posion=-1;
                     Music_bendi_Adapter.select_posion=-1;
                     bundle.putString("music_name",name);
-                    bundle.putInt("rwenjian",integer);
+                    bundle.putInt("rwenjian",music_raw);
                     bundle.putInt("flag",flag);
                     // The caller's own intent is reused, so its original extras come back together
                     // with the new ones.
@@ -241,7 +241,7 @@ public class Music_Select extends BeasActivity {
             Music_Adapter.select_posion=-1;
             Music_bendi_Adapter.select_posion=-1;
             bundle.putString("music_name",name);
-            bundle.putInt("rwenjian",integer);
+            bundle.putInt("rwenjian",music_raw);
             bundle.putInt("flag",flag);
             intent.putExtras(bundle);
             setResult(RCode,intent);
